@@ -31,6 +31,7 @@ public final class RagdollHit implements ModInitializer {
         config = RagdollConfig.registerServer("ragdoll-hit.properties", Settings.Hit.SCHEMA);
         // Cooldowns are dropped on reload, so a changed cooldown applies at once.
         RagdollConfig.onReload(LAST_HIT::clear);
+        CreativeTools.initialize();
     }
 
     static <T> T get(ConfigSchema.Option<T> option) {
