@@ -3,8 +3,8 @@ package net.minecraft.resources;
 
 import net.minecraft.core.Registry;
 
-public record ResourceKey<T>(Identifier registry, Identifier identifier) {
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier identifier) {
-        return new ResourceKey<>(registry.identifier, identifier);
-    }
+public record ResourceKey<T>(Identifier identifier) {
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier identifier) {
+		return new ResourceKey<>(identifier);
+	}
 }

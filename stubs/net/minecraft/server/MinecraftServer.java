@@ -7,12 +7,12 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.*;
 import net.minecraft.server.level.ServerLevel;
 
 public class MinecraftServer {
-    public final List<ServerLevel> levels = new ArrayList<>();
+	public final List<ServerLevel> levels = new ArrayList<>();
 
-    public void tick() {
-        levels.forEach(level -> level.gameTime++);
-        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-    }
+	public void tick() {
+		levels.forEach(level -> level.gameTime++);
+		ServerTickEvents.END_SERVER_TICK.invoker().accept(this);
+	}
 
-    public void stop() { ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this); }
+	public void stop() { ServerLifecycleEvents.SERVER_STOPPING.invoker().accept(this); }
 }

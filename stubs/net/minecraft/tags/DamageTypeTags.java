@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's DamageTypeTags.
+// Stand-in for Minecraft's DamageTypeTags, by name.
 package net.minecraft.tags;
 
-import net.minecraft.resources.Identifier;
-
 public final class DamageTypeTags {
-    public static final Identifier IS_FALL = Identifier.withDefaultNamespace("is_fall"),
-            IS_PROJECTILE = Identifier.withDefaultNamespace("is_projectile"),
-            IS_FIRE = Identifier.withDefaultNamespace("is_fire"),
-            IS_EXPLOSION = Identifier.withDefaultNamespace("is_explosion");
+	public static final String IS_FALL = "is_fall", IS_PROJECTILE = "is_projectile", IS_FIRE = "is_fire",
+			IS_EXPLOSION = "is_explosion";
 }

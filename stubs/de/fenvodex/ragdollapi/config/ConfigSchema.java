@@ -2,13 +2,8 @@
 package de.fenvodex.ragdollapi.config;
 
 import java.util.List;
-import java.util.function.Function;
 
 public record ConfigSchema(List<Option<?>> options) {
-    // The default is kept as the file writes it.
-    public record Option<T>(String key, String defaultText, Function<String, T> parser) {
-        public T defaultValue() {
-            return parser.apply(defaultText);
-        }
-    }
+	public record Option<T>(String key, T defaultValue) {
+	}
 }

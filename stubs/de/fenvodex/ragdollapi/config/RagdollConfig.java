@@ -4,47 +4,52 @@ package de.fenvodex.ragdollapi.config;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.stream.Collectors;
 
 import net.fabricmc.loader.api.FabricLoader;
 
 public final class RagdollConfig {
-    private static final List<ConfigFile> FILES = new ArrayList<>();
-    private static final List<Runnable> LISTENERS = new ArrayList<>();
+	private static final List<ConfigFile> FILES = new ArrayList<>();
+	private static final List<Runnable> LISTENERS = new ArrayList<>();
 
-    public static ConfigFile registerServer(String fileName, ConfigSchema schema) {
-        ConfigFile file = new ConfigFile(FabricLoader.getInstance().getConfigDir().resolve(fileName), schema, new HashMap<>());
-        FILES.add(file);
-        read(file);
-        return file;
-    }
+	public static ConfigFile registerServer(String fileName, ConfigSchema schema) {
+		ConfigFile file = new ConfigFile(FabricLoader.getInstance().getConfigDir().resolve(fileName), schema, new HashMap<>());
+		FILES.add(file);
+		read(file);
+		return file;
+	}
 
-    public static void onReload(Runnable listener) { LISTENERS.add(listener); }
+	public static void onReload(Runnable listener) { LISTENERS.add(listener); }
 
-    public static void reload() {
-        FILES.forEach(RagdollConfig::read);
-        LISTENERS.forEach(Runnable::run);
-    }
+	public static void reload() {
+		FILES.forEach(RagdollConfig::read);
+		LISTENERS.forEach(Runnable::run);
+	}
 
-    // A missing file is written at the defaults; a missing or unparsable value reads as its default.
-    private static void read(ConfigFile file) {
-        Properties properties = new Properties();
-        try {
-            if (Files.notExists(file.path())) {
-                Files.createDirectories(file.path().getParent());
-                Files.write(file.path(), file.schema().options().stream().map(o -> o.key() + "=" + o.defaultText()).toList());
-            }
-            properties.load(new StringReader(Files.readString(file.path())));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        for (ConfigSchema.Option<?> option : file.schema().options()) {
-            Object value;
-            try {
-                value = option.parser().apply(properties.getProperty(option.key(), option.defaultText()).trim());
-            } catch (RuntimeException e) {
-                value = option.defaultValue();
-            }
-            file.values().put(option, value);
-        }
-    }
+	// Writes a missing file at the defaults; a value parses by its default's type or is the default.
+	private static void read(ConfigFile file) {
+		Properties properties = new Properties();
+		try {
+			if (Files.notExists(file.path())) {
+				Files.createDirectories(file.path().getParent());
+				Files.write(file.path(), file.schema().options().stream()
+						.map(o -> o.key() + "=" + (o.defaultValue() instanceof Set ? "" : o.defaultValue())).toList());
+			}
+			properties.load(new StringReader(Files.readString(file.path())));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		for (ConfigSchema.Option<?> option : file.schema().options()) {
+			Object value = option.defaultValue();
+			String text = properties.getProperty(option.key(), "").trim();
+			try {
+				value = value instanceof Boolean ? (text.matches("true|false") ? Boolean.valueOf(text) : value)
+						: value instanceof Double ? Double.valueOf(text) : value instanceof Integer ? Integer.valueOf(text)
+						: Arrays.stream(text.split(",")).map(String::trim).filter(id -> !id.isEmpty()).collect(Collectors.toSet());
+			} catch (NumberFormatException e) {
+				// keeps the default
+			}
+			file.values().put(option, value);
+		}
+	}
 }

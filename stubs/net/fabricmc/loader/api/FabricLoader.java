@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: launches the mods on the class path.
+// Stand-in for Fabric Loader: starts each fabric.mod.json on the class path.
 package net.fabricmc.loader.api;
 
 import com.google.gson.*;
@@ -11,25 +11,24 @@ import java.util.*;
 import net.fabricmc.api.ModInitializer;
 
 public class FabricLoader {
-    private static FabricLoader instance;
-    public final Set<String> mods = new HashSet<>();
+	private static FabricLoader instance;
+	private final Set<String> mods = new HashSet<>();
 
-    public static FabricLoader getInstance() { return instance; }
+	public static FabricLoader getInstance() { return instance; }
 
-    // Reads every fabric.mod.json, then starts each main entrypoint.
-    public static void launch() throws Exception {
-        instance = new FabricLoader();
-        JsonArray mains = new JsonArray();
-        for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
-            JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject();
-            instance.mods.add(mod.get("id").getAsString());
-            mains.addAll(mod.getAsJsonObject("entrypoints").getAsJsonArray("main"));
-        }
-        for (JsonElement main : mains) {
-            ((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
-        }
-    }
+	public static void launch() throws Exception {
+		instance = new FabricLoader();
+		JsonArray mains = new JsonArray();
+		for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {
+			JsonObject mod = JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject();
+			instance.mods.add(mod.get("id").getAsString());
+			mains.addAll(mod.getAsJsonObject("entrypoints").getAsJsonArray("main"));
+		}
+		for (JsonElement main : mains) {
+			((ModInitializer) Class.forName(main.getAsString()).getConstructor().newInstance()).onInitialize();
+		}
+	}
 
-    public boolean isModLoaded(String id) { return mods.contains(id); }
-    public Path getConfigDir() { return Path.of("config").toAbsolutePath(); }
+	public boolean isModLoaded(String id) { return mods.contains(id); }
+	public Path getConfigDir() { return Path.of("config"); }
 }

@@ -2,5 +2,5 @@
 package net.minecraft.core.component;
 
 public final class DataComponents {
-    public static final String LORE = "minecraft:lore";
+	public static final String LORE = "minecraft:lore";
 }

@@ -5,5 +5,5 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    public ServerLevel(MinecraftServer server) { server.levels.add(this); }
+	public ServerLevel(MinecraftServer server) { server.levels.add(this); }
 }

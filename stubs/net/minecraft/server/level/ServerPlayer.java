@@ -4,10 +4,10 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    public final Connection connection = new Connection();
-    public ServerPlayer(ServerLevel level) { super(level); }
+	public final Connection connection = new Connection();
+	public ServerPlayer(ServerLevel level) { super(level); }
 
-    public class Connection {
-        public final ServerPlayer player = ServerPlayer.this;
-    }
+	public class Connection {
+		public final ServerPlayer player = ServerPlayer.this;
+	}
 }

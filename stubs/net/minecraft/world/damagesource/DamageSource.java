@@ -1,28 +1,17 @@
-// Stand-in for Minecraft's DamageSource: a type key, tags and attacker.
+// Stand-in for Minecraft's DamageSource; the type key is null when unregistered.
 package net.minecraft.world.damagesource;
 
 import java.util.*;
 
-import net.minecraft.resources.*;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 
-public class DamageSource {
-    private final ResourceKey<DamageSource> type;
-    private final Entity entity;
-    private final List<Identifier> tags;
+public record DamageSource(ResourceKey<DamageSource> type, Entity getEntity, String... tags) {
+	public boolean is(String tag) { return List.of(tags).contains(tag); }
+	public boolean is(ResourceKey<DamageSource> key) { return key.equals(type); }
+	public Holder typeHolder() { return new Holder(); }
 
-    public DamageSource(ResourceKey<DamageSource> type, Entity entity, Identifier... tags) {
-        this.type = type;
-        this.entity = entity;
-        this.tags = List.of(tags);
-    }
-
-    public boolean is(Identifier tag) { return tags.contains(tag); }
-    public boolean is(ResourceKey<DamageSource> key) { return key.equals(type); }
-    public Entity getEntity() { return entity; }
-    public Holder typeHolder() { return new Holder(); }
-
-    public class Holder {
-        public Optional<ResourceKey<DamageSource>> unwrapKey() { return Optional.ofNullable(type); }
-    }
+	public class Holder {
+		public Optional<ResourceKey<DamageSource>> unwrapKey() { return Optional.ofNullable(type); }
+	}
 }

@@ -7,14 +7,14 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item {
-    public Item(Properties properties) {
-    }
+	public Item(Properties properties) {
+	}
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
+	public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-    public static class Properties {
-        public Properties setId(ResourceKey<Item> id) { return this; }
-        public Properties stacksTo(int size) { return this; }
-        public Properties component(Object type, Object value) { return this; }
-    }
+	public static class Properties {
+		public Properties setId(ResourceKey<Item> id) { return this; }
+		public Properties stacksTo(int size) { return this; }
+		public Properties component(Object type, Object value) { return this; }
+	}
 }

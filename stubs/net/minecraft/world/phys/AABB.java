@@ -4,26 +4,22 @@ package net.minecraft.world.phys;
 import java.util.Optional;
 
 public class AABB {
-    private final double[] min, max;
+	private final Vec3 min, max;
 
-    public AABB(Vec3 a, Vec3 b) {
-        min = new double[] {Math.min(a.x, b.x), Math.min(a.y, b.y), Math.min(a.z, b.z)};
-        max = new double[] {Math.max(a.x, b.x), Math.max(a.y, b.y), Math.max(a.z, b.z)};
-    }
+	public AABB(Vec3 a, Vec3 b) {
+		min = new Vec3(Math.min(a.x, b.x), Math.min(a.y, b.y), Math.min(a.z, b.z));
+		max = new Vec3(Math.max(a.x, b.x), Math.max(a.y, b.y), Math.max(a.z, b.z));
+	}
 
-    public AABB inflate(double d) {
-        return new AABB(new Vec3(min[0] - d, min[1] - d, min[2] - d), new Vec3(max[0] + d, max[1] + d, max[2] + d));
-    }
+	public AABB inflate(double d) { return new AABB(min.add(-d, -d, -d), max.add(d, d, d)); }
 
-    // Where the segment first enters the box; empty when it starts inside or never enters.
-    public Optional<Vec3> clip(Vec3 from, Vec3 to) {
-        double[] start = {from.x, from.y, from.z}, end = {to.x, to.y, to.z};
-        double enter = Double.NEGATIVE_INFINITY, exit = 1;
-        for (int i = 0; i < 3; i++) {
-            double a = (min[i] - start[i]) / (end[i] - start[i]), b = (max[i] - start[i]) / (end[i] - start[i]);
-            enter = Math.max(enter, Math.min(a, b));
-            exit = Math.min(exit, Math.max(a, b));
-        }
-        return enter >= 0 && enter <= exit ? Optional.of(from.add(to.subtract(from).scale(enter))) : Optional.empty();
-    }
+	// Where the segment enters the box from outside, if it does.
+	public Optional<Vec3> clip(Vec3 from, Vec3 to) {
+		Vec3 d = to.subtract(from), a = min.subtract(from), b = max.subtract(from);
+		double enter = Math.max(Math.max(Math.min(a.x / d.x, b.x / d.x), Math.min(a.y / d.y, b.y / d.y)),
+				Math.min(a.z / d.z, b.z / d.z));
+		double exit = Math.min(Math.min(Math.max(a.x / d.x, b.x / d.x), Math.max(a.y / d.y, b.y / d.y)),
+				Math.min(Math.max(a.z / d.z, b.z / d.z), 1));
+		return enter >= 0 && enter <= exit ? Optional.of(from.add(d.scale(enter))) : Optional.empty();
+	}
 }

@@ -1,8 +1,5 @@
 // Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
-public class BlockHitResult extends HitResult {
-    public BlockHitResult(Vec3 location, Type type) {
-        super(location, type);
-    }
+public record BlockHitResult(Vec3 getLocation, HitResult.Type getType) implements HitResult {
 }

@@ -9,13 +9,13 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 
 public final class CreativeModeTabEvents {
-    private static final Map<ResourceKey<?>, Event<ModifyOutput>> EVENTS = new HashMap<>();
+	private static final Map<ResourceKey<?>, Event<ModifyOutput>> EVENTS = new HashMap<>();
 
-    public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<?> tab) {
-        return EVENTS.computeIfAbsent(tab, key -> new Event<>(ModifyOutput.class));
-    }
+	public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<?> tab) {
+		return EVENTS.computeIfAbsent(tab, key -> new Event<>(ModifyOutput.class));
+	}
 
-    public interface ModifyOutput {
-        void modifyOutput(Consumer<Item> output);
-    }
+	public interface ModifyOutput {
+		void modifyOutput(Consumer<Item> output);
+	}
 }

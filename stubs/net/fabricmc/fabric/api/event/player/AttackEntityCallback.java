@@ -9,7 +9,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 
 public interface AttackEntityCallback {
-    Event<AttackEntityCallback> EVENT = new Event<>(AttackEntityCallback.class);
+	Event<AttackEntityCallback> EVENT = new Event<>(AttackEntityCallback.class);
 
-    InteractionResult interact(Player player, Level level, InteractionHand hand, Entity entity, HitResult hit);
+	InteractionResult interact(Player player, Level level, InteractionHand hand, Entity entity, HitResult hit);
 }

@@ -4,5 +4,5 @@ package net.fabricmc.fabric.api.event.player;
 import net.fabricmc.fabric.api.event.Event;
 
 public interface UseEntityCallback extends AttackEntityCallback {
-    Event<UseEntityCallback> EVENT = new Event<>(UseEntityCallback.class);
+	Event<UseEntityCallback> EVENT = new Event<>(UseEntityCallback.class);
 }
