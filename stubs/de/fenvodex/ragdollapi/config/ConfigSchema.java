@@ -4,6 +4,5 @@ package de.fenvodex.ragdollapi.config;
 import java.util.List;
 
 public record ConfigSchema(List<Option<?>> options) {
-	public record Option<T>(String key, T defaultValue) {
-	}
+	public record Option<T>(String key, T defaultValue) {}
 }

@@ -81,13 +81,15 @@ class RagdollHitTest {
 	@Test
 	void repeatCooldownAndReload() throws Exception {
 		LivingEntity victim = mob(level, 0, 3);
-		ragdolls(generic, 1);
+		ragdolls(generic, 1, "cooldown=0");
 		hurt(victim, generic, 1);
+		assertFalse(restarts(victim, new DamageSource(null, null, IS_FALL)));
+		ragdolls(generic, 1);
+		assertTrue(restarts(victim, generic));
 		level.gameTime = 19;
 		assertFalse(restarts(victim, generic));
 		RagdollConfig.reload();
 		assertTrue(restarts(victim, generic));
-		assertFalse(restarts(victim, new DamageSource(null, null, IS_FALL)));
 		ragdolls(generic, 1, "repeat=false");
 		assertFalse(restarts(victim, generic));
 	}

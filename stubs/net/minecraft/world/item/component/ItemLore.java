@@ -5,5 +5,4 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
-public record ItemLore(List<Component> lines) {
-}
+public record ItemLore(List<Component> lines) {}
