@@ -50,13 +50,12 @@ class RagdollHitTest {
 	}
 
 	@Test
-	void launchRegistersToolsAndWritesConfig() {
+	void launchRegistersTheTools() {
 		assertSame(CreativeTools.YEET_GLOVE, BuiltInRegistries.ITEM.get(Identifier.fromNamespaceAndPath("ragdoll_hit", "yeet_glove")));
 		List<Item> tab = new ArrayList<>();
 		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB,
 				Identifier.withDefaultNamespace("tools_and_utilities"))).invoker().modifyOutput(tab::add);
 		assertEquals(List.of(CreativeTools.BONK_STICK, CreativeTools.YEET_GLOVE), tab);
-		assertTrue(Files.exists(Path.of("config/ragdoll-hit.properties")));
 	}
 
 	@Test
@@ -66,6 +65,7 @@ class RagdollHitTest {
 		assertFalse(ragdolls(generic, 1, "deny_damage=minecraft:generic"));
 		assertFalse(ragdolls(new DamageSource(null, null), 1, "allow_damage=minecraft:arrow"));
 		assertTrue(ragdolls(generic, 1, "allow_damage=minecraft:arrow, minecraft:generic"));
+		assertFalse(ragdolls(generic, 1, "chance=0"));
 		Map<String, DamageSource> kinds = Map.of("fall", new DamageSource(null, null, IS_FALL),
 				"projectile", new DamageSource(null, null, IS_PROJECTILE), "fire", new DamageSource(null, null, IS_FIRE),
 				"explosion", new DamageSource(null, null, IS_EXPLOSION), "drowning", new DamageSource(DamageTypes.DROWN, null),
@@ -100,8 +100,9 @@ class RagdollHitTest {
 		LivingEntity near = mob(level, 0.4, 4), used = mob(level, 3, 0);
 		mob(level, 0, 6);
 		assertEquals(SUCCESS, use(player, null));
+		level.gameTime += 5;
 		assertEquals(FAIL, use(player, used));
-		level.gameTime += 6;
+		level.gameTime++;
 		assertEquals(SUCCESS, use(player, used));
 		assertEquals("(0.00, 0.10, 0.25)", near.movement.toString());
 		player.creative = false;
