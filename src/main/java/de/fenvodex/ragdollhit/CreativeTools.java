@@ -77,7 +77,7 @@ public final class CreativeTools {
         YEET_GLOVE = register("yeet_glove");
         CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB,
                         Identifier.withDefaultNamespace("tools_and_utilities")))
-                .register((CreativeModeTabEvents.ModifyOutput) output -> {
+                .register(output -> {
                     output.accept(BONK_STICK);
                     output.accept(YEET_GLOVE);
                 });
