@@ -59,8 +59,7 @@ public final class RagdollHit implements ModInitializer {
         if (get(Settings.Hit.DENY_DAMAGE).contains(damageId)) return;
         if (!get(Settings.Hit.ALLOW_DAMAGE).isEmpty() && !get(Settings.Hit.ALLOW_DAMAGE).contains(damageId)) return;
 
-        boolean projectile = source.is(DamageTypeTags.IS_PROJECTILE);
-        if (projectile && !get(Settings.Hit.PROJECTILE)
+        if (source.is(DamageTypeTags.IS_PROJECTILE) && !get(Settings.Hit.PROJECTILE)
                 || source.is(DamageTypeTags.IS_FIRE) && !get(Settings.Hit.FIRE)
                 || source.is(DamageTypeTags.IS_FALL) && !get(Settings.Hit.FALL)
                 || source.is(DamageTypes.DROWN) && !get(Settings.Hit.DROWNING)
@@ -69,9 +68,8 @@ public final class RagdollHit implements ModInitializer {
 
         // Self-inflicted damage counts as environment.
         LivingEntity attacker = source.getEntity() instanceof LivingEntity living && living != victim ? living : null;
-        boolean fromPlayer = attacker instanceof Player;
         if (attacker == null ? !get(Settings.Hit.ENVIRONMENT)
-                : fromPlayer ? !get(Settings.Hit.PVP) : !get(Settings.Hit.MOB)) return;
+                : attacker instanceof Player ? !get(Settings.Hit.PVP) : !get(Settings.Hit.MOB)) return;
 
         long tick = victim.level().getGameTime();
         Long last = LAST_HIT.get(victim);
